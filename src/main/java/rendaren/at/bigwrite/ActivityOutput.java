@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -80,9 +81,9 @@ public class ActivityOutput extends AppCompatActivity
                                                            .putContentId("1")
                                                            .putCustomAttribute("text", inputText));
     
-     // An intent without a color, such as a plain EXTRA_TEXT share, yields 0, which is a fully
-     // transparent color int.
-     mFontColor = intent.getIntExtra(EXTRA_INPUT_FONT_COLOR, 0);
+     // An intent without a color, such as a plain EXTRA_TEXT share, gets the input screen's default
+     // color.
+     mFontColor = intent.getIntExtra(EXTRA_INPUT_FONT_COLOR, ContextCompat.getColor(this, R.color.ci_white));
   }
   
   public void onClick(View v) {
