@@ -88,6 +88,8 @@ public class ActivityInput extends AppCompatActivity
       
       }
     });
+    // Applies the rule to the layout's first text; an ImageView ignores android:enabled.
+    edt_inputtext.setText(edt_inputtext.getText());
     // Puts the cursor after any text the layout starts with. onResume may replace that text
     // afterwards.
     edt_inputtext.setSelection(edt_inputtext.getText().length());
