@@ -174,6 +174,7 @@ public class ActivityInput extends AppCompatActivity
                            @Override
                            public void onClick(DialogInterface dialog, int which)
                            {
+                             edt_inputtext.setTextColor(mFontColor);
                            }
                          }).build().show();
   }

@@ -81,8 +81,7 @@ public class ActivityOutput extends AppCompatActivity
                                                            .putContentId("1")
                                                            .putCustomAttribute("text", inputText));
     
-     // An intent without a color, such as a plain EXTRA_TEXT share, gets the input screen's default
-     // color.
+     // An intent without a color, such as a plain EXTRA_TEXT share, gets the default color.
      mFontColor = intent.getIntExtra(EXTRA_INPUT_FONT_COLOR, ContextCompat.getColor(this, R.color.ci_white));
   }
   

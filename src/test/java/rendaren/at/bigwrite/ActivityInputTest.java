@@ -116,6 +116,7 @@ public class ActivityInputTest
     int picked = pick(0.99f, DialogInterface.BUTTON_POSITIVE);
     assertNotEquals(Color.WHITE, picked);
     assertNotEquals(picked, pick(0, DialogInterface.BUTTON_NEGATIVE));
+    assertEquals(picked, field.getCurrentTextColor());
     go.performClick();
     assertEquals(picked, shadowOf(activity).getNextStartedActivity().getIntExtra(ActivityOutput.EXTRA_INPUT_FONT_COLOR, 0));
   }
