@@ -53,11 +53,11 @@ public class ActivityInput extends AppCompatActivity
   
     mFontColor = ContextCompat.getColor(getApplicationContext(), R.color.ci_white);
   
-    edt_inputtext = (EditText) findViewById(R.id.edittext_inputtext);
-    btn_go_big = (ImageView) findViewById(R.id.button_go_big);
-    btn_clear_input = (ImageView) findViewById(R.id.button_clear_input);
-    btn_show_history = (ImageView) findViewById(R.id.button_show_history);
-    space_show_history = (Space) findViewById(R.id.space_show_history);
+    edt_inputtext = findViewById(R.id.edittext_inputtext);
+    btn_go_big = findViewById(R.id.button_go_big);
+    btn_clear_input = findViewById(R.id.button_clear_input);
+    btn_show_history = findViewById(R.id.button_show_history);
+    space_show_history = findViewById(R.id.space_show_history);
   
   
     Typeface myNewTypeFace = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-ExtraBold.ttf");

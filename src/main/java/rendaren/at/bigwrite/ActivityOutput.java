@@ -41,7 +41,7 @@ public class ActivityOutput extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_output);
-    textViewcontainer = (ViewGroup) findViewById(R.id.container);
+    textViewcontainer = findViewById(R.id.container);
     typeFace = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-ExtraBold.ttf");
   
     // The container has zero width and height until layout, so building the text view waits for
