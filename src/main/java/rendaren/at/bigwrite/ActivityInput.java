@@ -60,8 +60,7 @@ public class ActivityInput extends AppCompatActivity
     space_show_history = findViewById(R.id.space_show_history);
   
   
-    Typeface myNewTypeFace = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-ExtraBold.ttf");
-    edt_inputtext.setTypeface(myNewTypeFace);
+    edt_inputtext.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/OpenSans-ExtraBold.ttf"));
   
     edt_inputtext.addTextChangedListener(new TextWatcher()
     {
@@ -207,12 +206,10 @@ public class ActivityInput extends AppCompatActivity
       public void onClick(DialogInterface dialog, int which)
       {
         // Picking an entry only fills the field. Nothing is shown or saved until Go is pressed.
-        String selectedText = histTextArr[which];
-        edt_inputtext.setText(selectedText);
+        edt_inputtext.setText(histTextArr[which]);
       }
     });
   
-    AlertDialog dialog = builder.create();
-    dialog.show();
+    builder.create().show();
   }
 }

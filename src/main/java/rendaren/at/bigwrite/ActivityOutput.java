@@ -115,8 +115,7 @@ public class ActivityOutput extends AppCompatActivity
     if (text == null) {
       return 1;
     }
-    String[] split = text.trim().split("\\s+");
-    int count = split.length;
+    int count = text.trim().split("\\s+").length;
     if (count <= 0) 
     {
       count =  1;
@@ -131,7 +130,7 @@ public class ActivityOutput extends AppCompatActivity
     
     final int maxW = textViewcontainer.getWidth();
     final int maxH = textViewcontainer.getHeight();
-    final AutoResizeTextView textView = new AutoResizeTextView(ActivityOutput.this);
+    final AutoResizeTextView textView = new AutoResizeTextView(this);
     textView.setTypeface(typeFace);
   
     textView.setGravity(Gravity.CENTER);
