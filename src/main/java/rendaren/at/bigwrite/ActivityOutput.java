@@ -99,7 +99,7 @@ public class ActivityOutput extends AppCompatActivity
   private String androidBugFixFromStackoverflow(String s)
   {
     String ret = s;
-    if (Build.VERSION.SDK_INT >= 12 && Build.VERSION.SDK_INT <= 15)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     {
       ret = DOUBLE_BYTE_SPACE + s + DOUBLE_BYTE_SPACE;
     }
